@@ -1,0 +1,172 @@
+package app.ad.tt;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.ads.base.BannerAdBase;
+import app.ads.model.AdPlatform;
+
+import com.bytedance.msdk.api.AdSlot;
+import com.bytedance.msdk.api.TTAdsSdk;
+import com.bytedance.msdk.api.banner.TTAdBannerListener;
+import com.bytedance.msdk.api.banner.TTBannerView;
+import com.zalvaza.ad.listener.ADLoadListener;
+import com.zalvaza.ad.listener.BannerADListener;
+
+/**
+ * Banner in a FrameLayout on top of the activity content. It stays hidden until show is called and
+ * loads once at construction when enabled.
+ */
+public class TtBannerAdapter extends BannerAdBase {
+
+    TTBannerView bannerView;
+    AdSlot adSlot;
+
+    boolean loading = false;
+    boolean ready = false;
+    FrameLayout container;
+    private FrameLayout.LayoutParams layoutParams;
+
+    /**
+     * Both this callback and show call showSuccess, so a listener can hear it twice for one
+     * display.
+     */
+    TTAdBannerListener bannerListener = new TTAdBannerListener() {
+        @Override
+        public void onAdShow() {
+            if (listener != null) {
+                listener.showSuccess();
+            }
+        }
+
+        @Override
+        public void onAdClicked() {
+
+        }
+
+        @Override
+        public void onAdClosed() {
+            // After a close, show reports failure until a later load succeeds.
+            ready = false;
+        }
+
+        @Override
+        public void onAdOpened() {
+
+        }
+
+        @Override
+        public void onAdLeftApplication() {
+        }
+    };
+
+    public TtBannerAdapter(Activity activity, String slotId, int w, int h, int align, int leftMargin, int topMargin, BannerADListener listener) {
+        super(activity, slotId, w, h, align, leftMargin, topMargin, listener);
+
+        initBanner();
+    }
+
+    @Override
+    public void show() {
+        if (ready) {
+            // Uses the leftMargin and topMargin fields, which overwrites any margins applied
+            // through setPosition.
+            int left = leftMargin;
+            int top = topMargin;
+
+            layoutParams.leftMargin = left;
+            layoutParams.topMargin = top;
+
+            container.setVisibility(View.VISIBLE);
+
+            if (listener != null) {
+                listener.showSuccess();
+            }
+
+        } else {
+            if (listener != null) {
+                listener.showFail();
+            }
+        }
+    }
+
+    @Override
+    public void hide() {
+        if (container != null) {
+            container.setVisibility(View.GONE);
+        }
+    }
+
+    public void initBanner() {
+        if (!TtSwitch.getInstance().enabled) {
+            return;
+        }
+
+        if (TextUtils.isEmpty(slotId)) {
+            return;
+        }
+
+        final BannerADListener listener = this.listener;
+        TTAdsSdk.initUnityForBanner(activity);
+        container = new FrameLayout(activity);
+        layoutParams = new FrameLayout.LayoutParams(width, height);
+        activity.addContentView(container, layoutParams);
+        layoutParams.leftMargin = leftMargin;
+        layoutParams.topMargin = topMargin;
+        container.setLayoutParams(layoutParams);
+        // Hidden even after a successful load, until show is called.
+        container.setVisibility(View.GONE);
+
+        adSlot = new AdSlot.Builder()
+                .setSupportDeepLink(true)
+                .setBannerSize(6)
+                .build();
+
+
+        bannerView = new TTBannerView(activity, slotId);
+
+        bannerView.setRefreshTime(30);
+        bannerView.setAllowShowCloseBtn(true);
+        bannerView.setTTAdBannerListener(bannerListener);
+
+        load(null);
+    }
+
+    @Override
+    public boolean isReady() {
+        return ready;
+    }
+
+    @Override
+    public AdPlatform getPlatform() {
+        return AdPlatform.TT;
+    }
+
+    @Override
+    public void load(ADLoadListener loadListener) {
+        // adSlot is null when the switch is off or the slot is empty. Then this call does nothing.
+        if (adSlot == null) {
+            return;
+        }
+
+        if (ready) {
+            return;
+        }
+
+        // Each request gets a new callback object bound to this adapter.
+        if (!loading) {
+            loading = true;
+            ready = false;
+            bannerView.loadAd(adSlot, new TtBannerLoadCallback(this));
+        }
+    }
+
+    @Override
+    public void setPosition(int left, int top) {
+        layoutParams.leftMargin = left;
+        layoutParams.topMargin = top;
+    }
+
+}

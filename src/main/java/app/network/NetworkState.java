@@ -1,0 +1,9 @@
+package app.network;
+
+/**
+ * 网络状态
+ */
+public class NetworkState {
+
+    public static boolean connected;
+}

@@ -1,0 +1,9 @@
+package app.stats;
+
+/**
+ * 统计状态
+ */
+public class StatsState {
+
+    public static boolean debugMode = false;
+}
