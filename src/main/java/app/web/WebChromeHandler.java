@@ -1,6 +1,6 @@
 package app.web;
 
-import base.app.log.AdLogger;
+import lib.common.util.AdLogger;
 
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.export.external.interfaces.JsResult;

@@ -3,7 +3,7 @@ package app.wechat;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import base.app.log.AdLogger;
+import lib.common.util.AdLogger;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;

@@ -1,6 +1,6 @@
 package app.wechat;
 
-import base.app.log.AdLogger;
+import lib.common.util.AdLogger;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 

@@ -12,7 +12,7 @@ import com.zalvaza.ad.listener.ADLoadListener;
 import com.zalvaza.ad.listener.NativeADListener;
 import com.zalvaza.lib.util.ZSUtils;
 
-import app.ads.core.base.BaseNativeAd;
+import app.ads.base.BaseNativeAd;
 import app.ads.model.AdPlatform;
 
 /**
@@ -59,8 +59,8 @@ public class NativeAdProvider extends BaseNativeAd {
         if (this.isReady()) {
             int marginLeft;
             int marginTop;
-            marginLeft = this.marginLeft;
-            marginTop = this.marginTop;
+            marginLeft = this.leftMargin;
+            marginTop = this.topMargin;
             // These fields are written into the same LayoutParams object the container was given
             // in init().
             layoutParams.leftMargin = marginLeft;
@@ -95,13 +95,13 @@ public class NativeAdProvider extends BaseNativeAd {
             return;
         }
 
-        if (TextUtils.isEmpty(this.adId)) {
+        if (TextUtils.isEmpty(this.slotId)) {
             return;
         }
 
         NativeADListener currentListener = this.listener;
 
-        this.unifiedAd = new TTUnifiedNativeAd(activity, this.adId);
+        this.unifiedAd = new TTUnifiedNativeAd(activity, this.slotId);
 
         // The slot takes its image size in dp, converted from the pixel size, while the container
         // below is sized in pixels.
@@ -118,8 +118,8 @@ public class NativeAdProvider extends BaseNativeAd {
         container = new FrameLayout(activity);
         layoutParams = new FrameLayout.LayoutParams(width, height);
         activity.addContentView(container, layoutParams);
-        marginLeft = this.marginLeft;
-        marginTop = this.marginTop;
+        marginLeft = this.leftMargin;
+        marginTop = this.topMargin;
         layoutParams.leftMargin = marginLeft;
         layoutParams.topMargin = marginTop;
         container.setLayoutParams(layoutParams);
@@ -158,7 +158,7 @@ public class NativeAdProvider extends BaseNativeAd {
     }
 
     @Override
-    public void setMargins(int leftMargin, int topMargin) {
+    public void setPosition(int leftMargin, int topMargin) {
         layoutParams.leftMargin = leftMargin;
         layoutParams.topMargin = topMargin;
     }

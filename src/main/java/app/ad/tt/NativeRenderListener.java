@@ -5,7 +5,7 @@ import android.view.View;
 import com.bytedance.msdk.api.nativeAd.TTNativeExpressAdListener;
 import com.zalvaza.ad.listener.NativeADListener;
 
-import lib.core.log.AdLogger;
+import lib.common.util.AdLogger;
 
 /**
  * Receives render and interaction events for the native ad loaded by NativeAdLoadCallback.

@@ -12,9 +12,9 @@ import com.bytedance.msdk.api.reward.TTRewardedAdListener;
 import com.zalvaza.ad.listener.ADLoadListener;
 import com.zalvaza.ad.listener.RewardedVideoADListener;
 
-import app.ads.core.base.BaseRewardAd;
+import app.ads.base.BaseRewardAd;
 import app.ads.model.AdPlatform;
-import lib.core.log.AdLogger;
+import lib.common.util.AdLogger;
 
 /**
  * 穿山甲激励视频广告
@@ -119,7 +119,7 @@ public class RewardAdProvider extends BaseRewardAd {
             return;
         }
 
-        if (TextUtils.isEmpty(this.adId)) {
+        if (TextUtils.isEmpty(this.slotId)) {
             AdLogger.error("激励视频的id为空");
             return;
         }
@@ -128,7 +128,7 @@ public class RewardAdProvider extends BaseRewardAd {
             AdLogger.warn("没有设置监听");
         }
 
-        this.rewardAd = new TTRewardAd(activity, this.adId);
+        this.rewardAd = new TTRewardAd(activity, this.slotId);
 
         TTVideoOption option = new TTVideoOption.Builder()
                 .setMuted(true)

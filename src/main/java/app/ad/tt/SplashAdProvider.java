@@ -10,7 +10,7 @@ import com.bytedance.msdk.api.splash.TTSplashAdListener;
 import com.zalvaza.ad.listener.ADLoadListener;
 import com.zalvaza.ad.listener.SplashADListener;
 
-import app.ads.core.base.BaseSplashAd;
+import app.ads.base.BaseSplashAd;
 import app.ads.model.AdPlatform;
 
 /**
@@ -93,7 +93,7 @@ public class SplashAdProvider extends BaseSplashAd {
         }
 
         // An early return leaves adSlot null, so load() fails at once.
-        if (TextUtils.isEmpty(this.adId)) {
+        if (TextUtils.isEmpty(this.slotId)) {
             return;
         }
 
@@ -107,15 +107,15 @@ public class SplashAdProvider extends BaseSplashAd {
         // setLayoutParams.
         layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         activity.addContentView(container, layoutParams);
-        marginLeft = this.marginLeft;
-        marginTop = this.marginTop;
+        marginLeft = this.leftMargin;
+        marginTop = this.topMargin;
         layoutParams.leftMargin = marginLeft;
         layoutParams.topMargin = marginTop;
         layoutParams.width = width;
         layoutParams.height = height;
         container.setLayoutParams(layoutParams);
 
-        splashAd = new TTSplashAd(activity, this.adId);
+        splashAd = new TTSplashAd(activity, this.slotId);
         splashAd.setTTAdSplashListener(adListener);
 
         // The image size is fixed at 1080 by 1920 whatever width and height were given. Unlike the

@@ -2,13 +2,13 @@ package app.network.json;
 
 import lib.common.util.AdLogger;
 
-import c.a.a.q;
-import c.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * 请求错误监听器
  */
-public final class JsonErrorListener implements q.a_2 {
+public final class JsonErrorListener implements Response.ErrorListener {
 
     public final JsonCallback delegate;
 
@@ -17,7 +17,7 @@ public final class JsonErrorListener implements q.a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         AdLogger.error("errMsg=" + error.getMessage());
         if (null != delegate) {
             delegate.onError(error.getMessage());

@@ -1,13 +1,13 @@
 package app.network.json;
 
-import c.a.a.q;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * 返回JSON监听器
  */
-public final class JsonSuccessListener implements q.b_2 {
+public final class JsonSuccessListener implements Response.Listener {
 
     public final JsonCallback delegate;
 
@@ -16,7 +16,7 @@ public final class JsonSuccessListener implements q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         if (null != delegate) {
             delegate.onSuccess(jsonObject);

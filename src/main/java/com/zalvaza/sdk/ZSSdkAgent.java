@@ -14,7 +14,7 @@ import app.core.platform.manager.LifecycleCallbacks;
 import app.ad.SdkManager;
 import app.core.platform.manager.X5InitCallback;
 
-import base.util.log.AdLogger;
+import lib.common.util.AdLogger;
 
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.tencent.smtt.sdk.QbSdk;
@@ -66,13 +66,13 @@ public class ZSSdkAgent {
         // App id and channel are both required. Without either, nothing below runs, initialized
         // stays false, createSplashAd returns null and setSdkResult never calls back at once.
         if (TextUtils.isEmpty(AppConfig.appId)) {
-            AdLogger.logError("ZS_APP_ID为空");
+            AdLogger.error("ZS_APP_ID为空");
         } else if (TextUtils.isEmpty(AppConfig.channel)) {
-            AdLogger.logError("ZS_APP_CHANNEL为空");
+            AdLogger.error("ZS_APP_CHANNEL为空");
         } else {
             // A missing secret only warns and does not stop initialization.
             if (TextUtils.isEmpty(AppConfig.secret)) {
-                AdLogger.logWarn("ZS_APP_SECRET为空，可能影响数据获取");
+                AdLogger.warn("ZS_APP_SECRET为空，可能影响数据获取");
             }
             try {
                 // Exceptions from the MSA id SDK are caught, so X5 and config loading still run.
@@ -80,7 +80,7 @@ public class ZSSdkAgent {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            AdLogger.logDebug("initX5", new Object[0]);
+            AdLogger.debug("initX5", new Object[0]);
             QbSdk.initX5Environment(application, new X5InitCallback(manager));
             // Loads with false here. afterPermission later uses true, or replays onConfigLoaded if
             // the config is already loaded.
@@ -132,14 +132,14 @@ public class ZSSdkAgent {
     public static ZUSplashAD createSplashAd(String adId, int x, int y, int width, int height, SplashADListener listener) {
         // A null listener is only logged, and creation still goes on.
         if (listener == null) {
-            AdLogger.logWarn("here==========");
+            AdLogger.warn("here==========");
         }
 
         // Creates the ad cache singleton before any ad is built.
         AdCache.getInstance();
 
         if (!SdkManager.getInstance().isInitialized()) {
-            AdLogger.logError("请先初始化SDK");
+            AdLogger.error("请先初始化SDK");
             return null;
         }
 
@@ -170,7 +170,7 @@ public class ZSSdkAgent {
 
         // Null when no configured slot has this ad id.
         if (adInfos.size() == 0) {
-            AdLogger.logError("开屏广告的adUnitId错误");
+            AdLogger.error("开屏广告的adUnitId错误");
             return null;
         }
 

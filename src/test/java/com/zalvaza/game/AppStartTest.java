@@ -1,0 +1,98 @@
+package com.zalvaza.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import app.ad.SdkManager;
+import app.ads.base.BaseSplashAd;
+import app.core.platform.config.AppConfig;
+
+import com.qq.gdt.action.GDTAction;
+import com.zalvaza.ad.listener.SplashADListener;
+import com.zalvaza.ad.zu.ZUSplashAD;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The app's start, as a phone runs it: MyApp is created, then the launcher SplashActivity is launched
+ * with its permissions granted and its lifecycle and main looper driven until it opens the next
+ * screen. The README's start command runs this class; it prints each screen and splash ad event.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    private final List<String> events = new ArrayList<>();
+
+    private void print(String line) {
+        System.out.println(line);
+        events.add(line);
+    }
+
+    private String launch() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        print("screen: SplashActivity");
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).create();
+        Field field = SplashActivity.class.getDeclaredField("ad");
+        field.setAccessible(true);
+        final ZUSplashAD ad = (ZUSplashAD) field.get(controller.get());
+        if (ad != null) {
+            // Reports every splash ad event, then hands it on to the screen's own listener.
+            final SplashADListener screen = ad.adListener;
+            SplashADListener reporter = (SplashADListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class[]{SplashADListener.class}, (proxy, method, args) -> {
+                        print("splash ad: " + method.getName());
+                        return method.invoke(screen, args);
+                    });
+            ad.adListener = reporter;
+            for (BaseSplashAd adapter : ad.adList) {
+                adapter.listener = reporter;
+            }
+        }
+        controller.start().resume().visible();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        String screen = next.getComponent().getClassName();
+        print("screen: " + screen.substring(screen.lastIndexOf('.') + 1));
+        return screen;
+    }
+
+    @Test
+    public void firstLaunchOpensGameAtOnceLaterLaunchShowsSplashAdFirst() throws Exception {
+        System.out.println("-- first launch");
+        assertEquals(MainActivity.class.getName(), launch());
+        assertTrue(events.toString(), events.stream().noneMatch(e -> e.startsWith("splash ad")));
+
+        events.clear();
+        System.out.println("-- later launch");
+        assertEquals(MainActivity.class.getName(), launch());
+        assertEquals("[screen: SplashActivity, splash ad: loadSuccess, splash ad: showSuccess, splash ad: onClose, screen: MainActivity]",
+                events.toString());
+    }
+
+    @Test
+    public void appStartInitsSdkFromManifest() {
+        assertTrue(SdkManager.getInstance().isInitialized());
+        assertEquals("zs_app_0001", AppConfig.appId);
+        assertEquals("应用宝", AppConfig.channel);
+        assertTrue(SdkManager.getInstance().configLoaded);
+        // The GDT channel is the pinyin initials of the manifest's channel.
+        assertEquals("yyb", GDTAction.channel);
+    }
+}
