@@ -57,7 +57,7 @@ public class DownloadTaskTest {
         assertEquals(Arrays.asList(7), params.downloadedLinks);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("content://com.zalvaza.cgds.yyb/downloads/game.apk", install.getData().toString());
+        assertEquals("content://com.zalvaza.cgds.yyb/downloads/Download/game.apk", install.getData().toString());
     }
 
     @Test
