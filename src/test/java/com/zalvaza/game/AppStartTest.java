@@ -1,11 +1,14 @@
 package com.zalvaza.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.KeyEvent;
 
 import app.ad.SdkManager;
 import app.ads.base.BaseSplashAd;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -84,6 +88,27 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), launch());
         assertEquals("[screen: SplashActivity, splash ad: loadSuccess, splash ad: showSuccess, splash ad: onClose, screen: MainActivity]",
                 events.toString());
+    }
+
+    @Test
+    public void deniedPermissionsGoOnBackIsSwallowedAndNoAdWaitsTwoSeconds() {
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(first).getLastRequestedPermission();
+        assertEquals(1024, request.requestCode);
+        assertTrue(first.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        first.onRequestPermissionsResult(1024, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+
+        // A later launch whose config has no splash slot opens the game 2 s after the request.
+        AppConfig.adInfos = new ArrayList<>();
+        SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(later).getLastRequestedPermission();
+        later.onRequestPermissionsResult(1024, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(later).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(MainActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

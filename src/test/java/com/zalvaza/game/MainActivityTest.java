@@ -1,6 +1,7 @@
 package com.zalvaza.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -61,6 +62,11 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.progressText.getVisibility());
         assertEquals(Arrays.asList("setGameLoad", "gameLoadResult"), calls);
         assertEquals("gameLoadResult();", web.getLastEvaluatedJavascript());
+        // The page's alert, confirm and prompt are handled here: no dialog shows.
+        WebView view = (WebView) activity.webView.getView();
+        assertTrue(web.getWebChromeClient().onJsAlert(view, "u", "hi", null));
+        assertTrue(web.getWebChromeClient().onJsConfirm(view, "u", "ok?", null));
+        assertTrue(web.getWebChromeClient().onJsPrompt(view, "u", "name?", "", null));
     }
 
     @Test
