@@ -9,6 +9,7 @@ import app.network.json.JsonErrorListener;
 import app.network.json.JsonResponseHandler;
 import app.network.json.JsonSuccessListener;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -20,6 +21,8 @@ import org.json.JSONObject;
 public class AdLogger {
 
     public static final String TAG = "ZSSdk";
+
+    private static RequestQueue queue;
 
     /**
      * 调试日志只在 DebugConfig.debug 打开时输出
@@ -49,6 +52,9 @@ public class AdLogger {
         JsonObjectRequest request = new JsonObjectRequest(url, json,
                 new JsonSuccessListener(new JsonResponseHandler(callback)), new JsonErrorListener(callback));
         request.setTag(tag);
-        Volley.newRequestQueue(context).add(request);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        queue.add(request);
     }
 }
