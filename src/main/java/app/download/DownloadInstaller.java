@@ -86,10 +86,12 @@ public class DownloadInstaller {
                         DownloadParams.onDownloaded(task.params, task.linkId);
                         installApk(new File(path));
                     }
+                    context.unregisterReceiver(receiver);
                     break;
 
                 case DownloadManager.STATUS_FAILED:
                     ((DownloadTaskCallback) callback).onFail("下载失败");
+                    context.unregisterReceiver(receiver);
                     break;
             }
         }

@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 
 import app.ad.SdkManager;
@@ -36,7 +37,12 @@ public class DownloadTask {
         installer.downloadManager = downloadManager;
         installer.downloadId = downloadManager.enqueue(request);
         installer.callback = new DownloadTaskCallback(this, logId);
-        context.registerReceiver(installer.receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        if (Build.VERSION.SDK_INT >= 33) { // DOWNLOAD_COMPLETE comes from the download provider, another uid
+            context.registerReceiver(installer.receiver, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            context.registerReceiver(installer.receiver, filter);
+        }
     }
 
     public static class DownloadTaskCallback implements DownloadInstaller.InstallCallback {
