@@ -95,6 +95,7 @@ public class DownloadInstaller {
                     break;
             }
         }
+        c.close();
     }
 
     public final void installApk(File apkFile) {

@@ -18,24 +18,28 @@ public class WebChromeHandler extends WebChromeClient {
 
 
     /**
-     * Returning true marks the alert as handled here, so no dialog is shown. The message is only
-     * logged.
+     * Returning true marks the dialog as handled here, so no dialog is shown. The message is only
+     * logged, and the result is answered at once so the page's script goes on: an alert is
+     * confirmed, a confirm or prompt is cancelled as if dismissed.
      */
     @Override
     public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
         AdLogger.debug("onJsAlert s=" + s + ",s1=" + s1 + ",jsResult" + jsResult);
+        jsResult.confirm();
         return true;
     }
 
     @Override
     public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
         AdLogger.debug("onJsConfirm s=" + s + ",s1=" + s1 + ",jsResult" + jsResult);
+        jsResult.cancel();
         return true;
     }
 
     @Override
     public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
         AdLogger.debug("onJsPrompt s=" + s + ",s1=" + s1 + ",jsResult" + jsPromptResult);
+        jsPromptResult.cancel();
         return true;
     }
 

@@ -159,8 +159,15 @@ public class NativeAdProvider extends BaseNativeAd {
 
     @Override
     public void setPosition(int leftMargin, int topMargin) {
+        // Kept in the fields too, since show() applies them again.
+        this.leftMargin = leftMargin;
+        this.topMargin = topMargin;
+        if (layoutParams == null) {
+            return;
+        }
         layoutParams.leftMargin = leftMargin;
         layoutParams.topMargin = topMargin;
+        container.setLayoutParams(layoutParams);
     }
 
 

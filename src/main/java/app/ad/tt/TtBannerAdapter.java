@@ -26,6 +26,7 @@ public class TtBannerAdapter extends BannerAdBase {
 
     boolean loading = false;
     boolean ready = false;
+    ADLoadListener loadListener;
     FrameLayout container;
     private FrameLayout.LayoutParams layoutParams;
 
@@ -71,8 +72,7 @@ public class TtBannerAdapter extends BannerAdBase {
     @Override
     public void show() {
         if (ready) {
-            // Uses the leftMargin and topMargin fields, which overwrites any margins applied
-            // through setPosition.
+            // Uses the leftMargin and topMargin fields, which setPosition keeps up to date.
             int left = leftMargin;
             int top = topMargin;
 
@@ -146,12 +146,22 @@ public class TtBannerAdapter extends BannerAdBase {
 
     @Override
     public void load(ADLoadListener loadListener) {
-        // adSlot is null when the switch is off or the slot is empty. Then this call does nothing.
+        // Each call replaces the stored listener, so only the latest caller hears the result of an
+        // in-flight load.
+        this.loadListener = loadListener;
+        // adSlot is null when the switch is off or the slot is empty, and failure is reported
+        // immediately.
         if (adSlot == null) {
+            if (loadListener != null) {
+                loadListener.fail();
+            }
             return;
         }
 
         if (ready) {
+            if (loadListener != null) {
+                loadListener.success();
+            }
             return;
         }
 
@@ -165,8 +175,14 @@ public class TtBannerAdapter extends BannerAdBase {
 
     @Override
     public void setPosition(int left, int top) {
+        leftMargin = left;
+        topMargin = top;
+        if (layoutParams == null) {
+            return;
+        }
         layoutParams.leftMargin = left;
         layoutParams.topMargin = top;
+        container.setLayoutParams(layoutParams);
     }
 
 }

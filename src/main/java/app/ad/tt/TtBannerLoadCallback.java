@@ -22,6 +22,9 @@ public class TtBannerLoadCallback implements TTAdBannerLoadCallBack {
         adapter.container.removeAllViews();
         adapter.ready = false;
         adapter.loading = false;
+        if (adapter.loadListener != null) {
+            adapter.loadListener.fail();
+        }
     }
 
     @Override
@@ -40,6 +43,10 @@ public class TtBannerLoadCallback implements TTAdBannerLoadCallBack {
         adapter.loading = false;
         if (adapter.listener != null) {
             adapter.listener.onLoad();
+        }
+
+        if (adapter.loadListener != null) {
+            adapter.loadListener.success();
         }
     }
 

@@ -133,6 +133,8 @@ public class TtFullVideoAdapter extends InterstitialAdBase {
     @Override
     public void show() {
         if (ready) {
+            // A shown ad is used up, so the next load requests a fresh one.
+            ready = false;
             fullVideoAd.showFullAd(activity, fullVideoListener);
         } else {
             if (listener != null) {

@@ -101,6 +101,8 @@ public class TtInterstitialAdapter extends InterstitialAdBase {
     @Override
     public void show() {
         if (ready) {
+            // A shown ad is used up, so the next load requests a fresh one.
+            ready = false;
             interstitialAd.showAd(activity);
         } else {
             if (listener != null) {

@@ -124,6 +124,9 @@ public class BaiduButtonAd extends BaseNativeAd {
     @Override
     public void load(final ADLoadListener loadListener) {
         if (adReady) {
+            if (loadListener != null) {
+                loadListener.success();
+            }
             return;
         }
 
@@ -136,12 +139,23 @@ public class BaiduButtonAd extends BaseNativeAd {
                 adReady = true;
             }
         }
+        if (loadListener != null) {
+            if (adReady) {
+                loadListener.success();
+            } else {
+                loadListener.fail();
+            }
+        }
     }
 
     @Override
     public void setPosition(int left, int top) {
+        if (layoutParams == null) {
+            return;
+        }
         layoutParams.leftMargin = left;
         layoutParams.topMargin = top;
+        container.setLayoutParams(layoutParams);
     }
 
 }

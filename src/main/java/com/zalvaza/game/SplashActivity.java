@@ -65,7 +65,11 @@ public class SplashActivity extends Activity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Coming back to this screen runs the fetch again, including the first-launch check.
+        // Coming back to this screen runs the fetch again, including the first-launch check,
+        // unless a splash ad was already created (the user comes back from the screen it opened).
+        if (ad != null) {
+            return;
+        }
         if (Build.VERSION.SDK_INT < 23) {
             fetchSplashAD();
         } else {
@@ -256,7 +260,7 @@ public class SplashActivity extends Activity {
     private void hideBottomMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();

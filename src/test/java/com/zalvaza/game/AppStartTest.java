@@ -2,6 +2,7 @@ package com.zalvaza.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -88,6 +90,16 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), launch());
         assertEquals("[screen: SplashActivity, splash ad: loadSuccess, splash ad: showSuccess, splash ad: onClose, screen: MainActivity]",
                 events.toString());
+    }
+
+    @Test
+    public void comingBackFromTheSplashAdsScreenKeepsThatAd() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_info", 0).edit().putBoolean("is_first_enter", false).commit();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        Object ad = ReflectionHelpers.getField(controller.get(), "ad");
+        controller.pause().stop().restart();
+        assertSame(ad, ReflectionHelpers.getField(controller.get(), "ad"));
     }
 
     @Test

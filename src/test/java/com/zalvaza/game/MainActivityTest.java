@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 
 import app.ad.SdkManager;
@@ -62,11 +64,17 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.progressText.getVisibility());
         assertEquals(Arrays.asList("setGameLoad", "gameLoadResult"), calls);
         assertEquals("gameLoadResult();", web.getLastEvaluatedJavascript());
-        // The page's alert, confirm and prompt are handled here: no dialog shows.
+        // The page's alert, confirm and prompt are handled here: no dialog shows, and each is
+        // answered so the page's script goes on.
         WebView view = (WebView) activity.webView.getView();
-        assertTrue(web.getWebChromeClient().onJsAlert(view, "u", "hi", null));
-        assertTrue(web.getWebChromeClient().onJsConfirm(view, "u", "ok?", null));
-        assertTrue(web.getWebChromeClient().onJsPrompt(view, "u", "name?", "", null));
+        List<Boolean> answers = new ArrayList<>();
+        JsResult confirm = new JsResult(null);
+        JsPromptResult prompt = new JsPromptResult(null);
+        assertTrue(web.getWebChromeClient().onJsAlert(view, "u", "hi", new JsResult(r -> answers.add(r.getResult()))));
+        assertTrue(web.getWebChromeClient().onJsConfirm(view, "u", "ok?", confirm));
+        assertTrue(web.getWebChromeClient().onJsPrompt(view, "u", "name?", "", prompt));
+        assertEquals(Arrays.asList(true), answers);
+        assertTrue(shadowOf(confirm).wasCancelled() && shadowOf(prompt).wasCancelled());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zalvaza.ad.zu;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 
 import app.ads.base.BaseSplashAd;
 import app.ads.model.AdInfo;
@@ -28,7 +29,7 @@ public class ZUSplashAD {
     public int top;
     public int width;
     public int height;
-    public Handler mHandler = new Handler();
+    public Handler mHandler = new Handler(Looper.getMainLooper());
     public SplashADListener adListener;
 
     public ZUSplashAD(Activity activity, ArrayList<AdPlatform> config, ArrayList<AdInfo> adParams, int left, int top, int width, int height, SplashADListener adListener){
@@ -83,12 +84,13 @@ public class ZUSplashAD {
     }
 
     /**
-     * Fires loadFail whatever errIndex is. It is removed on the first success or when every ad has
-     * failed.
+     * Fires loadFail and settles the round, so a later success or failure stays silent. It is
+     * removed on the first success or when every ad has failed.
      */
     public Runnable loadRunnable = new Runnable() {
         @Override
         public void run() {
+            errIndex = adList.size();
             if (adListener != null){
                 adListener.loadFail();
             }
@@ -96,8 +98,8 @@ public class ZUSplashAD {
     };
 
     /**
-     * Never reset, because loading happens only in init. success sets it to adList.size() so later
-     * callbacks stay silent.
+     * Never reset, because loading happens only in init. success and the timeout set it to
+     * adList.size() so later callbacks stay silent.
      */
     public int errIndex = 0;
     public ADLoadListener adLoadListener = new ADLoadListener() {

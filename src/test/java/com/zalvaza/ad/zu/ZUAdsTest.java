@@ -1,6 +1,8 @@
 package com.zalvaza.ad.zu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -15,6 +17,7 @@ import app.ads.model.AdPlatform;
 import app.ads.model.AdType;
 import app.core.platform.config.AppConfig;
 
+import com.zalvaza.ad.listener.ADLoadListener;
 import com.zalvaza.ad.listener.BannerADListener;
 import com.zalvaza.ad.listener.InterstitialADListener;
 import com.zalvaza.ad.listener.NativeADListener;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -89,16 +93,22 @@ public class ZUAdsTest {
     }
 
     @Test
-    public void splashFailsOnceWhenAllFailOrAfterTwoSeconds() {
+    public void splashFailsOnceWhenAllFailOrAfterTwoSeconds() throws Exception {
         ArrayList<AdInfo> empty = new ArrayList<>(Arrays.asList(new AdInfo("", AdPlatform.BU, AdType.SPLASH, 0, ""),
                 new AdInfo("", AdPlatform.TT, AdType.SPLASH, 0, "")));
-        new ZUSplashAD(activity, order(), empty, 0, 0, 1, 1, rec(SplashADListener.class, "empty:"));
+        // Made on a thread with no looper: the ads are built on the UI thread.
+        Thread background = new Thread(() -> new ZUSplashAD(activity, order(), empty, 0, 0, 1, 1, rec(SplashADListener.class, "empty:")));
+        background.start();
+        background.join();
         ZUSplashAD slow = new ZUSplashAD(activity, order(), new ArrayList<>(entries("").subList(0, 1)), 0, 0, 1, 1, rec(SplashADListener.class, "slow:"));
         // The SDK's answer never reaches the round, so only the timeout can end it.
         ((SplashAdProvider) slow.adList.get(0)).loadListener = null;
         ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
         assertEquals(Arrays.asList("empty:loadFail"), events);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        // The timeout ends the round: a late answer is not reported.
+        slow.adLoadListener.success();
+        slow.adLoadListener.fail();
         assertEquals(Arrays.asList("empty:loadFail", "slow:loadFail"), events);
     }
 
@@ -119,6 +129,10 @@ public class ZUAdsTest {
         ad.show();
         idle();
         assertEquals(Arrays.asList("TX:showSuccess", "TX:onClose", "TT:showSuccess", "TT:onClose"), events);
+        ad.adList.get(1).show();
+        idle();
+        // A shown TT ad is used up, so the next load asks for a fresh one.
+        assertFalse(ad.adList.get(0).isReady() || ad.adList.get(1).isReady());
 
         ZUInterstitialAD failing = new ZUInterstitialAD(activity, order(AdPlatform.KS), new ArrayList<>(Arrays.asList(
                 new AdInfo("", AdPlatform.TX, AdType.INTERSTITIAL, 0, ""), new AdInfo("", AdPlatform.AT, AdType.INTERSTITIAL, 0, ""))),
@@ -132,7 +146,11 @@ public class ZUAdsTest {
     @Test
     public void bannerShowsByRotationMovesAndHidesEveryAdapter() throws Exception {
         ZUBannerAD ad = new ZUBannerAD(activity, order(AdPlatform.AT, AdPlatform.TT), entries("banner"), 0, 10, 20, 300, 100, rec(BannerADListener.class, ""));
+        // A listener given while the TT banner's first load is in flight hears its result.
+        ad.adList.get(0).load(rec(ADLoadListener.class, "tt:"));
         idle();
+        ad.adList.get(0).load(rec(ADLoadListener.class, "ready:"));
+        assertTrue(events.containsAll(Arrays.asList("tt:success", "ready:success")));
         tagAdapters(ad.adList, BannerADListener.class);
         events.clear();
         ad.show();
@@ -140,6 +158,9 @@ public class ZUAdsTest {
         assertEquals(Arrays.asList("AT:showSuccess", "TT:showSuccess"), events);
 
         ad.setPosition(30, 40);
+        // The next shows keep the new position.
+        ad.show();
+        ad.show();
         ad.hide();
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(4, content.getChildCount());
@@ -148,19 +169,50 @@ public class ZUAdsTest {
             assertEquals(30, ((ViewGroup.MarginLayoutParams) container.getLayoutParams()).leftMargin);
             assertEquals(View.GONE, container.getVisibility());
         }
+        // A shown TT banner moves at once.
+        ad.adList.get(0).show();
+        idle();
+        ad.adList.get(0).setPosition(50, 60);
+        idle();
+        assertEquals(50, ((View) ReflectionHelpers.getField(ad.adList.get(0), "container")).getLeft());
     }
 
     @Test
-    public void nativeTakesBaiduButtonOnlyForButtonEntries() {
+    public void nativeTakesBaiduButtonOnlyForButtonEntriesAndMovesAtOnce() {
         ZUNativeAD ad = new ZUNativeAD(activity, order(), entries("native"), 0, 0, 200, 100, rec(NativeADListener.class, ""));
         assertEquals(BaiduButtonAd.class, ad.adList.get(4).getClass());
         idle();
         ad.show();
+        idle();
         assertEquals("showSuccess", events.get(events.size() - 1));
+        ad.adList.get(4).load(rec(ADLoadListener.class, "bxm:"));
+        assertEquals("bxm:success", events.get(events.size() - 1));
+        // The shown TT ad and the button each move at once, and a later show keeps the new place.
+        for (int i : new int[]{0, 4}) {
+            ad.adList.get(i).setPosition(7, 9);
+            idle();
+            View container = ReflectionHelpers.getField(ad.adList.get(i), "container");
+            assertEquals(7, container.getLeft());
+            ad.adList.get(i).show();
+            assertEquals(7, ((ViewGroup.MarginLayoutParams) container.getLayoutParams()).leftMargin);
+        }
 
         new ZUNativeAD(activity, order(), new ArrayList<>(Arrays.asList(new AdInfo("b", AdPlatform.BXM, AdType.NATIVE, 0, "native"))),
                 0, 0, 1, 1, rec(NativeADListener.class, "bxm:"));
         assertEquals("bxm:onError[-200, 请检查广告位]", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void adsWithoutASlotFailLoadsAndIgnoreMoves() {
+        ZUBannerAD banner = new ZUBannerAD(activity, order(), new ArrayList<>(Arrays.asList(new AdInfo("", AdPlatform.TT, AdType.BANNER, 0, ""))),
+                0, 0, 0, 1, 1, rec(BannerADListener.class, "b:"));
+        banner.setPosition(5, 5);
+        banner.adList.get(0).load(rec(ADLoadListener.class, "tt:"));
+        ZUNativeAD nativeAd = new ZUNativeAD(activity, order(), new ArrayList<>(Arrays.asList(new AdInfo("", AdPlatform.TT, AdType.NATIVE, 0, ""),
+                new AdInfo("", AdPlatform.BXM, AdType.BUTTON, 0, ""))), 0, 0, 1, 1, rec(NativeADListener.class, "n:"));
+        nativeAd.setPosition(5, 5);
+        nativeAd.adList.get(1).load(rec(ADLoadListener.class, "bxm:"));
+        assertEquals(Arrays.asList("tt:fail", "bxm:fail"), events);
     }
 
     @Test
