@@ -35,7 +35,6 @@ public class NativeAdLoadCallback implements TTNativeAdLoadCallback {
 
     @Override
     public void onAdLoadedFial(AdError adError) {
-        int code = adError.code;
         NativeAdProvider.setLoading(provider, false);
         provider.nativeAd = null;
     }

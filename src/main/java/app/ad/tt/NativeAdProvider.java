@@ -57,14 +57,10 @@ public class NativeAdProvider extends BaseNativeAd {
         // The ad view was already attached when rendering succeeded, so showing only makes the
         // container visible.
         if (this.isReady()) {
-            int marginLeft;
-            int marginTop;
-            marginLeft = this.leftMargin;
-            marginTop = this.topMargin;
             // These fields are written into the same LayoutParams object the container was given
             // in init().
-            layoutParams.leftMargin = marginLeft;
-            layoutParams.topMargin = marginTop;
+            layoutParams.leftMargin = leftMargin;
+            layoutParams.topMargin = topMargin;
             container.setVisibility(View.VISIBLE);
             if (this.listener != null) {
                 this.listener.showSuccess();
@@ -99,8 +95,6 @@ public class NativeAdProvider extends BaseNativeAd {
             return;
         }
 
-        NativeADListener currentListener = this.listener;
-
         this.unifiedAd = new TTUnifiedNativeAd(activity, this.slotId);
 
         // The slot takes its image size in dp, converted from the pixel size, while the container
@@ -112,16 +106,11 @@ public class NativeAdProvider extends BaseNativeAd {
                 .setImageAdSize(ZSUtils.pxToDp(activity, width), ZSUtils.pxToDp(activity, height))
                 .build();
 
-        int marginLeft;
-        int marginTop;
-
         container = new FrameLayout(activity);
         layoutParams = new FrameLayout.LayoutParams(width, height);
         activity.addContentView(container, layoutParams);
-        marginLeft = this.leftMargin;
-        marginTop = this.topMargin;
-        layoutParams.leftMargin = marginLeft;
-        layoutParams.topMargin = marginTop;
+        layoutParams.leftMargin = leftMargin;
+        layoutParams.topMargin = topMargin;
         container.setLayoutParams(layoutParams);
         // Starts hidden while the first ad is preloaded straight away.
         container.setVisibility(View.GONE);

@@ -194,8 +194,6 @@ public class RewardAdProvider extends BaseRewardAd {
             return;
         }
 
-        String message = "loading=" + loading;
-
         //avoid loading twice
         if (!loading) {
             loading = true;

@@ -15,7 +15,6 @@ public class RewardedLoadCallback implements TTRewardedAdLoadCallback {
 
     @Override
     public void onRewardVideoLoadFail(AdError adError) {
-        int code = adError.code;
         // fail() runs while loading is still true, so a load() called from inside it will not
         // start a new request.
         if (provider.loadListener != null) {

@@ -97,20 +97,13 @@ public class SplashAdProvider extends BaseSplashAd {
             return;
         }
 
-        SplashADListener currentListener = this.listener;
-
-        int marginLeft;
-        int marginTop;
-
         container = new FrameLayout(activity);
         // WRAP_CONTENT is only a placeholder. The pixel width and height overwrite it before
         // setLayoutParams.
         layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         activity.addContentView(container, layoutParams);
-        marginLeft = this.leftMargin;
-        marginTop = this.topMargin;
-        layoutParams.leftMargin = marginLeft;
-        layoutParams.topMargin = marginTop;
+        layoutParams.leftMargin = leftMargin;
+        layoutParams.topMargin = topMargin;
         layoutParams.width = width;
         layoutParams.height = height;
         container.setLayoutParams(layoutParams);

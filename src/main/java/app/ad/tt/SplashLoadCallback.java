@@ -27,7 +27,6 @@ public class SplashLoadCallback implements TTSplashAdLoadCallback {
 
     @Override
     public void onSplashAdLoadFail(AdError adError) {
-        int code = adError.code;
         SplashAdProvider.setReady(this.provider, false);
         if (provider.loadListener != null) {
             provider.loadListener.fail();

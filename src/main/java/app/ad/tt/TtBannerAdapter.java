@@ -73,11 +73,8 @@ public class TtBannerAdapter extends BannerAdBase {
     public void show() {
         if (ready) {
             // Uses the leftMargin and topMargin fields, which setPosition keeps up to date.
-            int left = leftMargin;
-            int top = topMargin;
-
-            layoutParams.leftMargin = left;
-            layoutParams.topMargin = top;
+            layoutParams.leftMargin = leftMargin;
+            layoutParams.topMargin = topMargin;
 
             container.setVisibility(View.VISIBLE);
 
@@ -108,7 +105,6 @@ public class TtBannerAdapter extends BannerAdBase {
             return;
         }
 
-        final BannerADListener listener = this.listener;
         TTAdsSdk.initUnityForBanner(activity);
         container = new FrameLayout(activity);
         layoutParams = new FrameLayout.LayoutParams(width, height);

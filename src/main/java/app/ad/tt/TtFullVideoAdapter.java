@@ -81,8 +81,6 @@ public class TtFullVideoAdapter extends InterstitialAdBase {
             return;
         }
 
-        final InterstitialADListener listener = this.listener;
-
         // Read once at init and passed into the slot. A later rotation does not update it.
         int orientation = activity.getResources().getConfiguration().orientation;
 

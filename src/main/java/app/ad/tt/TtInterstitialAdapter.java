@@ -71,8 +71,6 @@ public class TtInterstitialAdapter extends InterstitialAdBase {
             return;
         }
 
-        float expressWidth = 0;
-
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
 
         // Screen width in dp
@@ -80,7 +78,7 @@ public class TtInterstitialAdapter extends InterstitialAdBase {
 
         // For example, 1080 px at density 3.0 is 360 dp, and 80% of that is 288, so the slot asks
         // for 288 x 288.
-        expressWidth = expressViewWidth * 0.8f;
+        float expressWidth = expressViewWidth * 0.8f;
 
         adSlot = new AdSlot.Builder()
                 .setSupportDeepLink(true)

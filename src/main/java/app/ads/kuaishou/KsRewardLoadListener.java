@@ -19,7 +19,6 @@ public class KsRewardLoadListener implements KsLoadManager.RewardVideoAdListener
 
     @Override
     public void onError(int i, String s) {
-        String str = "errCode=" + i + ",errMsg=" + s;
         if (adapter.loadListener != null) {
             adapter.loadListener.fail();
         }

@@ -76,11 +76,11 @@ public class ZSSdkAgent {
             }
             try {
                 // Exceptions from the MSA id SDK are caught, so X5 and config loading still run.
-                String initResult = "code=" + MdidSdkHelper.InitSdk(manager.application, true, new IdListener(manager));
+                MdidSdkHelper.InitSdk(manager.application, true, new IdListener(manager));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            AdLogger.debug("initX5", new Object[0]);
+            AdLogger.debug("initX5");
             QbSdk.initX5Environment(application, new X5InitCallback(manager));
             // Loads with false here. afterPermission later uses true, or replays onConfigLoaded if
             // the config is already loaded.
@@ -145,11 +145,10 @@ public class ZSSdkAgent {
 
         ArrayList<AdInfo> adInfos = new ArrayList<>();
 
-        final String adUnitId = adId;
         for (int i = 0; i < AppConfig.adInfos.size(); i++) {
             AdInfo adInfo = AppConfig.adInfos.get(i);
             // Exact, case-sensitive match on adId. Entries keep their AppConfig order.
-            if (adInfo.adId.equals(adUnitId)) {
+            if (adInfo.adId.equals(adId)) {
 
                 // 同一平台同一广告位只保留一个
                 boolean isContains = false;

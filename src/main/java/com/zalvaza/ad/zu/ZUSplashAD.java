@@ -139,7 +139,6 @@ public class ZUSplashAD {
                     adPlatform = config.get(0);
                 }
                 for (BaseSplashAd ad : adList){
-                    String adUnion = "adUnion=" + ad.getPlatform();
                     if(adPlatform == AdPlatform.CPM || adPlatform == ad.getPlatform()){
                         // Unlike the other ad types, ads that are not ready are not asked to
                         // reload here.
@@ -150,7 +149,6 @@ public class ZUSplashAD {
                     }
                 }
                 for (BaseSplashAd ad : adList){
-                    String adUnion = "adUnion=" + ad.getPlatform();
                     if (ad.isReady()){
                         ad.show();
                         return;
