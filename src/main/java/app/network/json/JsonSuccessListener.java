@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * 返回JSON监听器
  */
-public final class JsonSuccessListener implements Response.Listener {
+public final class JsonSuccessListener implements Response.Listener<JSONObject> {
 
     public final JsonCallback delegate;
 
@@ -16,10 +16,9 @@ public final class JsonSuccessListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        JSONObject jsonObject = (JSONObject) response;
+    public void onResponse(JSONObject response) {
         if (null != delegate) {
-            delegate.onSuccess(jsonObject);
+            delegate.onSuccess(response);
         }
     }
 }

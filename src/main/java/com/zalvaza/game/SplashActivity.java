@@ -173,7 +173,7 @@ public class SplashActivity extends Activity {
             public void onResult() {
                 fetchSplashADTime = System.currentTimeMillis();
 
-                FrameLayout container = (FrameLayout) findViewById(R.id.container);
+                FrameLayout container = findViewById(R.id.container);
 
                 // Container bounds are read when the callback runs. The empty ad id must match an
                 // adId in AppConfig.adInfos, or null comes back.
