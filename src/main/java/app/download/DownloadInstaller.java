@@ -53,7 +53,7 @@ public class DownloadInstaller {
                     break;
                 case DownloadManager.STATUS_SUCCESSFUL:
                     String path;
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         String uriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                         if (uriString != null) {
                             path = Uri.parse(uriString).getPath();
@@ -102,7 +102,7 @@ public class DownloadInstaller {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) { // 判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // 判读版本是否在7.0以上
             // provider authorities
             Uri apkUri = FileProvider.getUriForFile(context, context.getPackageName(), apkFile);
             // Granting temporary permissions to the URI

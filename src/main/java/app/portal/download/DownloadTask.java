@@ -38,7 +38,7 @@ public class DownloadTask {
         installer.downloadId = downloadManager.enqueue(request);
         installer.callback = new DownloadTaskCallback(this, logId);
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        if (Build.VERSION.SDK_INT >= 33) { // DOWNLOAD_COMPLETE comes from the download provider, another uid
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // DOWNLOAD_COMPLETE comes from the download provider, another uid
             context.registerReceiver(installer.receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(installer.receiver, filter);

@@ -55,7 +55,7 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.activity_splash);
         // Below API 23 permissions are granted at install, so there is nothing to request at
         // runtime.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             fetchSplashAD();
         } else {
             checkAndRequestPermission();
@@ -70,7 +70,7 @@ public class SplashActivity extends Activity {
         if (ad != null) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             fetchSplashAD();
         } else {
             checkAndRequestPermission();
@@ -258,10 +258,10 @@ public class SplashActivity extends Activity {
 
     //隐藏虚拟键盘
     private void hideBottomMenu() {
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             View v = getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
             // Sticky immersive mode lets the bars show briefly on swipe and hide again. It is
