@@ -51,24 +51,24 @@ public class AdListenerAdapter implements BannerADListener, InterstitialADListen
     }
 
     @Override
-    public void onClose(boolean b) {
+    public void onClose(boolean rewarded) {
         AdLogger.debug("type=" + adType);
         if (adType == 3) {
-            SdkManager.getInstance().listener.onRewardedVideoAdClose(placementId, b);
+            SdkManager.getInstance().listener.onRewardedVideoAdClose(placementId, rewarded);
         }
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         AdLogger.debug("type=" + adType);
         if (adType == 1) {
-            SdkManager.getInstance().listener.onBannerAdError(slotId, i, s);
+            SdkManager.getInstance().listener.onBannerAdError(slotId, code, msg);
         } else if (adType == 2) {
-            SdkManager.getInstance().listener.onInterstitialAdError(placementId, i, s);
+            SdkManager.getInstance().listener.onInterstitialAdError(placementId, code, msg);
         } else if (adType == 3) {
-            SdkManager.getInstance().listener.onRewardedVideoAdError(placementId, i, s);
+            SdkManager.getInstance().listener.onRewardedVideoAdError(placementId, code, msg);
         } else if (adType == 4) {
-            SdkManager.getInstance().listener.onNativeAdError(slotId, i, s);
+            SdkManager.getInstance().listener.onNativeAdError(slotId, code, msg);
         }
     }
 
@@ -87,12 +87,12 @@ public class AdListenerAdapter implements BannerADListener, InterstitialADListen
     }
 
     @Override
-    public void onResize(int i, int i1) {
+    public void onResize(int width, int height) {
         AdLogger.debug("type=" + adType);
         if (adType == 1) {
-            SdkManager.getInstance().listener.onBannerAdResize(slotId, i, i1);
+            SdkManager.getInstance().listener.onBannerAdResize(slotId, width, height);
         } else if (adType == 4) {
-            SdkManager.getInstance().listener.onNativeAdResize(slotId, i, i1);
+            SdkManager.getInstance().listener.onNativeAdResize(slotId, width, height);
         }
     }
 

@@ -23,44 +23,44 @@ public class WebChromeHandler extends WebChromeClient {
      * confirmed, a confirm or prompt is cancelled as if dismissed.
      */
     @Override
-    public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-        AdLogger.debug("onJsAlert s=" + s + ",s1=" + s1 + ",jsResult" + jsResult);
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+        AdLogger.debug("onJsAlert url=" + url + ",message=" + message + ",jsResult" + jsResult);
         jsResult.confirm();
         return true;
     }
 
     @Override
-    public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-        AdLogger.debug("onJsConfirm s=" + s + ",s1=" + s1 + ",jsResult" + jsResult);
+    public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+        AdLogger.debug("onJsConfirm url=" + url + ",message=" + message + ",jsResult" + jsResult);
         jsResult.cancel();
         return true;
     }
 
     @Override
-    public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
-        AdLogger.debug("onJsPrompt s=" + s + ",s1=" + s1 + ",jsResult" + jsPromptResult);
+    public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
+        AdLogger.debug("onJsPrompt url=" + url + ",message=" + message + ",jsResult" + jsPromptResult);
         jsPromptResult.cancel();
         return true;
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
         // After the page has loaded or failed, later progress reports are ignored so the runnable
         // is not posted twice.
         if(activity.webLoaded||activity.loadFailed){
             return;
         }
-        // Shown value is 5*i/10 in integer math: i=37 shows 18 and i=100 shows 50. Progress then
+        // Shown value is 5*newProgress/10 in integer math: 37 shows 18 and 100 shows 50. Progress then
         // continues from 50.
-        if (i == 100) {
+        if (newProgress == 100) {
             ZSWebActivity.setWebLoaded(activity, true);
             activity.progress=50;
             activity.handler.postDelayed(activity.progressRunnable,100);
         }
 
         // 网页加载进度只占显示进度的前一半
-        activity.progressText.setText(String.format(activity.getResources().getString(R.string.percent),5*i/10));
+        activity.progressText.setText(String.format(activity.getResources().getString(R.string.percent),5*newProgress/10));
     }
 
 }

@@ -63,8 +63,8 @@ public class TtBannerAdapter extends BannerAdBase {
         }
     };
 
-    public TtBannerAdapter(Activity activity, String slotId, int w, int h, int align, int leftMargin, int topMargin, BannerADListener listener) {
-        super(activity, slotId, w, h, align, leftMargin, topMargin, listener);
+    public TtBannerAdapter(Activity activity, String slotId, int adIntervals, int leftMargin, int topMargin, int w, int h, BannerADListener listener) {
+        super(activity, slotId, adIntervals, leftMargin, topMargin, w, h, listener);
 
         initBanner();
     }

@@ -27,8 +27,8 @@ public class BaiduButtonAd extends BaseNativeAd {
     private FrameLayout container;
     private FrameLayout.LayoutParams layoutParams;
 
-    public BaiduButtonAd(Activity activity, String slotId, int w, int h, int leftMargin, int topMargin, NativeADListener listener) {
-        super(activity, slotId, w, h, leftMargin, topMargin, listener);
+    public BaiduButtonAd(Activity activity, String slotId, int leftMargin, int topMargin, int w, int h, NativeADListener listener) {
+        super(activity, slotId, leftMargin, topMargin, w, h, listener);
 
         initAd();
     }

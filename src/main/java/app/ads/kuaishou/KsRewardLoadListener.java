@@ -18,7 +18,7 @@ public class KsRewardLoadListener implements KsLoadManager.RewardVideoAdListener
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         if (adapter.loadListener != null) {
             adapter.loadListener.fail();
         }

@@ -249,7 +249,7 @@ public class ZSSdkAgent {
         void onClipBoardData(String data);
 
         void onGamePortalListener(int port, int statusCode);
-        void onGamePortalData(int port, String s);
+        void onGamePortalData(int port, String data);
 
         void gameLoadResult();
 
@@ -257,9 +257,9 @@ public class ZSSdkAgent {
 
         void onRewardedVideoAdLoad(String data);
         void onRewardedVideoAdError(String data, int resultCode, String resultStr);
-        void rewardedVideoAdLoad(String s, boolean b);
-        void rewardedVideoAdShow(String s, boolean b);
-        void onRewardedVideoAdClose(String s, boolean isInterrupted);
+        void rewardedVideoAdLoad(String data, boolean result);
+        void rewardedVideoAdShow(String data, boolean result);
+        void onRewardedVideoAdClose(String data, boolean isInterrupted);
 
         void onInterstitialAdLoad(String data);
         void onInterstitialAdError(String data, int resultCode, String resultStr);
