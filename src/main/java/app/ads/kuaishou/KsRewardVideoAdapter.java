@@ -83,7 +83,7 @@ public class KsRewardVideoAdapter extends BaseRewardAd {
     @Override
     public boolean isReady() {
         // A held ad counts as ready only while the SDK still reports it enabled.
-        return rewardVideoAd == null ? false : rewardVideoAd.isAdEnable();
+        return rewardVideoAd != null && rewardVideoAd.isAdEnable();
     }
 
     @Override
