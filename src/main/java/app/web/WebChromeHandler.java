@@ -51,8 +51,8 @@ public class WebChromeHandler extends WebChromeClient {
         if(activity.webLoaded||activity.loadFailed){
             return;
         }
-        // Shown value is 5*newProgress/10 in integer math: 37 shows 18 and 100 shows 50. Progress then
-        // continues from 50.
+        // Shown value is 5*newProgress/10 in integer math: 37 shows 18 and 100 shows 50. Progress
+        // then continues from 50.
         if (newProgress == 100) {
             ZSWebActivity.setWebLoaded(activity, true);
             activity.progress=50;
